@@ -38,15 +38,24 @@ public class BoosterTest {
         click(android.R.id.button1);
         Dialog progress = dialog();
         assertEquals(booster.getString(R.string.boosting), ((TextView) progress.findViewById(android.R.id.message)).getText());
-        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
-            for (StackTraceElement frame : thread.getValue()) {
-                if (frame.getClassName().equals(Booster.class.getName()) && frame.getMethodName().equals("iteration")) {
-                    thread.getKey().join();
-                }
-            }
-        }
+        progressThread().join();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return progress;
+    }
+
+    /** The booster's own thread, found while it runs its hundred steps. */
+    private static Thread progressThread() throws InterruptedException {
+        for (int tries = 0; tries < 100; tries++) {
+            for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().equals(Booster.class.getName()) && frame.getMethodName().equals("iteration")) {
+                        return thread.getKey();
+                    }
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("the progress never started");
     }
 
     @Test
