@@ -57,7 +57,16 @@ final class App {
     }
 
     static String message() {
-        return ((TextView) dialog().findViewById(android.R.id.message)).getText().toString();
+        return message(dialog());
+    }
+
+    static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** The class name of the screen the activity started last. */
+    static String nextScreen(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Clicks a button of the latest dialog: android.R.id.button1 is positive, button2 negative, button3 neutral. */

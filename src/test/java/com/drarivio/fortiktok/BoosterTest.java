@@ -36,7 +36,7 @@ public class BoosterTest {
         assertTrue(message().contains("+500"));
         click(android.R.id.button1);
         Dialog progress = dialog();
-        assertEquals(booster.getString(R.string.boosting), ((TextView) progress.findViewById(android.R.id.message)).getText());
+        assertEquals(booster.getString(R.string.boosting), message(progress));
         progressThread().join();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         return progress;
@@ -76,7 +76,7 @@ public class BoosterTest {
         Dialog progress = boost(booster);
         assertFalse(progress.isShowing());
         assertEquals(100, ((ProgressBar) progress.findViewById(android.R.id.progress)).getProgress());
-        assertEquals(booster.getString(R.string.step4), ((TextView) progress.findViewById(android.R.id.message)).getText());
+        assertEquals(booster.getString(R.string.step4), message(progress));
         assertEquals(booster.getString(R.string.done_content), message());
 
         click(android.R.id.button1);
@@ -88,7 +88,7 @@ public class BoosterTest {
         click(android.R.id.button1);
         assertEquals(booster.getString(R.string.thanks_text), message());
         click(android.R.id.button1);
-        assertEquals(MainActivity.class.getName(), shadowOf(booster).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), App.nextScreen(booster));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class BoosterTest {
         boost(booster);
 
         click(android.R.id.button2);
-        assertEquals(HashCategories.class.getName(), shadowOf(booster).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HashCategories.class.getName(), App.nextScreen(booster));
     }
 
     @Test
@@ -108,6 +108,6 @@ public class BoosterTest {
         assertEquals(Uri.parse("market://details?id=com.tikbooster.fortiktok"), shadowOf(booster).getNextStartedActivity().getData());
 
         booster.onNegativeButtonClicked();
-        assertEquals(MainActivity.class.getName(), shadowOf(booster).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), App.nextScreen(booster));
     }
 }

@@ -14,7 +14,6 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +29,7 @@ public class HashCategoriesTest {
     private static HashCategories open() {
         HashCategories categories = (HashCategories) App.start(new Intent(RuntimeEnvironment.getApplication(), HashCategories.class));
         Dialog loading = dialog();
-        assertEquals(categories.getString(R.string.loading_hashtags), ((TextView) loading.findViewById(android.R.id.message)).getText());
+        assertEquals(categories.getString(R.string.loading_hashtags), message(loading));
         App.idle();
         assertFalse(loading.isShowing());
         return categories;

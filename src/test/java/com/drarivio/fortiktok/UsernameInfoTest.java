@@ -25,6 +25,6 @@ public class UsernameInfoTest {
         assertEquals("ana", booster.getStringExtra("username"));
 
         info.findViewById(R.id.changeuser).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), App.nextScreen(info));
     }
 }
