@@ -225,10 +225,10 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
             public void run() {
                 iteration();
                 hud.dismiss();
-                counter = 0;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        counter = 0;
                         interstitialAd.setAdListener(new AdListener() {
                             @Override
                             public void onAdLoaded() {
@@ -247,7 +247,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
 
                             @Override
                             public void onAdClicked() {
-                                finishProcess();
+
                             }
 
                             @Override
@@ -269,7 +269,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
 
     }
 
-    //Function that activate when ad is clicked, closed or an error occurs
+    //Function that activate when ad is closed or an error occurs
     private void finishProcess() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
