@@ -41,10 +41,10 @@ public class MainActivity extends AppCompatActivity {
         bannerAdView.loadAd(adRequest);
 
         //Obtenemos el atributo
-        username = (EditText) findViewById(R.id.username);
+        username = findViewById(R.id.username);
 
-        Button bttn = (Button) findViewById(R.id.submitUsername);
-        TextView error = (TextView) findViewById(R.id.notWorking);
+        Button bttn = findViewById(R.id.submitUsername);
+        TextView error = findViewById(R.id.notWorking);
 
         bttn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -18,9 +18,9 @@ public class UsernameInfo extends AppCompatActivity {
         setContentView(R.layout.activity_usernameinfo);
 
         //Obtenemos el atributo
-        TextView usernameInfo = (TextView) findViewById(R.id.infoname);
-        Button bttn = (Button) findViewById(R.id.infonameContinue);
-        TextView changeUsernameTV = (TextView) findViewById(R.id.changeuser);
+        TextView usernameInfo = findViewById(R.id.infoname);
+        Button bttn = findViewById(R.id.infonameContinue);
+        TextView changeUsernameTV = findViewById(R.id.changeuser);
 
 
         //obtenemos los parametros para asignarlos el TextView
