@@ -200,7 +200,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
                         }, 100);
                     }
                 });
-            } catch (java.lang.InterruptedException e) {
+            } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 e.printStackTrace();
                 break;

@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void onBackBtnPressed() {
 
-        androidx.appcompat.app.AlertDialog dialogo1 = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+        AlertDialog dialogo1 = new AlertDialog.Builder(this).create();
 
         dialogo1.setTitle(getString(R.string.exit_title));
 
