@@ -139,8 +139,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
     }
 
     public String removePlus(String num) {
-        String number = num.substring(1);
-        return number;
+        return num.substring(1);
     }
 
     public void onClickFollower(View view) {
