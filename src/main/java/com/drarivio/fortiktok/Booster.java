@@ -235,7 +235,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
                             }
 
                             @Override
-                            public void onAdFailedToLoad(int i) {
+                            public void onAdFailedToLoad(int errorCode) {
                                 finishProcess();
                             }
 

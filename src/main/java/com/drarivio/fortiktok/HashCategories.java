@@ -67,7 +67,7 @@ public class HashCategories extends AppCompatActivity implements RatingDialogLis
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 loadView();
             }
 
