@@ -174,7 +174,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
         for (int i = 0; i < 100; ++i) {
             try {
 
-                Thread.sleep(getRandomSeconds(10, 500));
+                Thread.sleep(getRandomMillis(10, 500));
                 runOnUiThread(new Runnable() {
 
                     @Override
@@ -334,7 +334,7 @@ public class Booster extends AppCompatActivity implements RatingDialogListener {
     /**
      * Gets a random time between start and end.
      */
-    private int getRandomSeconds(int start, int end) {
+    private int getRandomMillis(int start, int end) {
         return (new SecureRandom().nextInt((end - start) + 1) + start);
     }
 
